@@ -39,6 +39,8 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.ConstraintSet;
 import android.support.media.ExifInterface;
+import android.support.transition.ChangeBounds;
+import android.support.transition.TransitionManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -591,10 +593,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             constraintSet.clear(textToolsList.getId(), ConstraintSet.END);
         }
 
-        android.support.f.c transition = new android.support.f.c();
-        transition.a(350L);
-        transition.a(new AnticipateOvershootInterpolator(1.0f));
-        android.support.f.o.a(rootLayout, transition);
+        ChangeBounds transition = new ChangeBounds();
+        transition.setDuration(350L);
+        transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(rootLayout, transition);
         constraintSet.applyTo(rootLayout);
     }
 
@@ -2712,7 +2714,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     Dialog exitDialog;
-    private LinearLayout opacityLayout;
     /**
      * Posted by the opacity tool after a one-second delay. It runs on the main thread through the
      * Handler created there.
@@ -2743,8 +2744,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         LottieAnimationView lottieAnimationView = loadingDialog.findViewById(R.id.lottianim);
         lottieAnimationView.setAnimation("adloading.json");
-        lottieAnimationView.b(true);
-        lottieAnimationView.c();
+        lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
     }
 
 

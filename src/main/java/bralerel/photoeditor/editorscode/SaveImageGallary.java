@@ -1,0 +1,4 @@
+package bralerel.photoeditor.editorscode;
+
+public class SaveImageGallary extends BaseActivity {
+}

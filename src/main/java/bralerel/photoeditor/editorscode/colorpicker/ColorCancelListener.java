@@ -1,0 +1,5 @@
+package bralerel.photoeditor.editorscode.colorpicker;
+
+public interface ColorCancelListener {
+    void onCancel(int color);
+}

@@ -1,0 +1,7 @@
+package bralerel.photoeditor.editorscode.colorpicker;
+
+public class ColorPickerStyle {
+    public enum WheelType {
+        FLOWER
+    }
+}

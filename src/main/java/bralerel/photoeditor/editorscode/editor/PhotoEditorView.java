@@ -1,0 +1,11 @@
+package bralerel.photoeditor.editorscode.editor;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class PhotoEditorView extends RelativeLayout {
+    public PhotoEditorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

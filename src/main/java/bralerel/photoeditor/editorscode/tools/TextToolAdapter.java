@@ -1,0 +1,22 @@
+package bralerel.photoeditor.editorscode.tools;
+
+/**
+ * The text tool list: one item a TextOption.
+ */
+public class TextToolAdapter extends WordAdapter<TextOption> {
+    public interface TextToolListener {
+        void onTextOptionSelected(TextOption textOption);
+    }
+
+    private final TextToolListener listener;
+
+    public TextToolAdapter(TextToolListener listener) {
+        super(TextOption.values());
+        this.listener = listener;
+    }
+
+    @Override
+    void onToolTapped(TextOption tool) {
+        listener.onTextOptionSelected(tool);
+    }
+}
