@@ -1,38 +1,34 @@
 package bralerel.photoeditor.editorscode.textView;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
-public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.ViewHolder> {
+import java.util.Collections;
+
+import bralerel.photoeditor.editorscode.tools.ItemAdapter;
+
+public class GradientAdapter extends ItemAdapter<Object> {
     public interface GradientListener {
         void onGradientSelected(GradientColors gradient);
     }
 
     public GradientAdapter(Context context) {
+        super(Collections.emptyList());
     }
 
     public void setListener(GradientListener listener) {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(new View(parent.getContext()));
+    protected View createItemView(Context context) {
+        return new View(context);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    protected void bindItem(View view, Object item) {
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
+    protected void onItemTapped(Object item) {
     }
 }

@@ -1,38 +1,34 @@
 package bralerel.photoeditor.editorscode.textView;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
-public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.ViewHolder> {
+import java.util.Collections;
+
+import bralerel.photoeditor.editorscode.tools.ItemAdapter;
+
+public class TextColorAdapter extends ItemAdapter<Object> {
     public interface TextColorListener {
         void onColorSelected(int color);
     }
 
     public TextColorAdapter(Context context) {
+        super(Collections.emptyList());
     }
 
     public void setListener(TextColorListener listener) {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(new View(parent.getContext()));
+    protected View createItemView(Context context) {
+        return new View(context);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    protected void bindItem(View view, Object item) {
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
+    protected void onItemTapped(Object item) {
     }
 }

@@ -16,7 +16,7 @@ public class ConstraintToolAdapter extends WordAdapter<MainTool> {
     }
 
     @Override
-    void onToolTapped(MainTool tool) {
+    protected void onItemTapped(MainTool tool) {
         listener.onMainToolSelected(tool);
     }
 }

@@ -1,38 +1,32 @@
 package bralerel.photoeditor.editorscode.tools;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
-public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> {
+import java.util.Collections;
+
+public class FrameAdapter extends ItemAdapter<Object> {
     public interface FrameListener {
         void onFrameSelected(int pos);
     }
 
     public FrameAdapter(Context context) {
+        super(Collections.emptyList());
     }
 
     public void setListener(FrameListener listener) {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(new View(parent.getContext()));
+    protected View createItemView(Context context) {
+        return new View(context);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    protected void bindItem(View view, Object item) {
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
+    protected void onItemTapped(Object item) {
     }
 }

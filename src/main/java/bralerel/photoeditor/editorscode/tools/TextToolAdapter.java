@@ -16,7 +16,7 @@ public class TextToolAdapter extends WordAdapter<TextOption> {
     }
 
     @Override
-    void onToolTapped(TextOption tool) {
+    protected void onItemTapped(TextOption tool) {
         listener.onTextOptionSelected(tool);
     }
 }

@@ -1,5 +1,6 @@
 package bralerel.photoeditor.editorscode.tools;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -7,52 +8,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * A list of tools, each item the tool's name as a word; a tap hands the tool to onToolTapped.
- */
-abstract class WordAdapter<T extends Enum<T>> extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
-    private final T[] tools;
+import java.util.Arrays;
 
+/**
+ * A list of tools, each item the tool's name as a word.
+ */
+abstract class WordAdapter<T extends Enum<T>> extends ItemAdapter<T> {
     WordAdapter(T[] tools) {
-        this.tools = tools;
+        super(Arrays.asList(tools));
     }
 
-    abstract void onToolTapped(T tool);
-
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView word = new TextView(parent.getContext());
+    protected View createItemView(Context context) {
+        TextView word = new TextView(context);
         word.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         word.setGravity(Gravity.CENTER);
         word.setPadding(24, 0, 24, 0);
         word.setTextColor(Color.WHITE);
-        return new ViewHolder(word);
+        return word;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        final T tool = tools[position];
+    protected void bindItem(View view, T tool) {
         String name = tool.name().replace("TEXT_", "").replace('_', ' ').toLowerCase();
-        holder.word.setText(Character.toUpperCase(name.charAt(0)) + name.substring(1));
-        holder.word.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onToolTapped(tool);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return tools.length;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView word;
-
-        ViewHolder(TextView word) {
-            super(word);
-            this.word = word;
-        }
+        ((TextView) view).setText(Character.toUpperCase(name.charAt(0)) + name.substring(1));
     }
 }
