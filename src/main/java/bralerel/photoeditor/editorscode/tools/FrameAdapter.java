@@ -1,32 +1,50 @@
 package bralerel.photoeditor.editorscode.tools;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
-import java.util.Collections;
+import java.util.Arrays;
 
-public class FrameAdapter extends ItemAdapter<Object> {
+import bralerel.photoeditor.R;
+
+/**
+ * The frames list: one item a frame's drawable, shown as a thumbnail of the frame.
+ */
+public class FrameAdapter extends ItemAdapter<Integer> {
     public interface FrameListener {
         void onFrameSelected(int pos);
     }
 
+    private FrameListener listener;
+
     public FrameAdapter(Context context) {
-        super(Collections.emptyList());
+        super(Arrays.asList(R.drawable.frame_red, R.drawable.frame_green, R.drawable.frame_yellow, R.drawable.frame_white));
     }
 
     public void setListener(FrameListener listener) {
+        this.listener = listener;
     }
 
     @Override
     protected View createItemView(Context context) {
-        return new View(context);
+        ImageView thumbnail = new ImageView(context);
+        // Square items as tall as the list.
+        int side = Math.round(56 * context.getResources().getDisplayMetrics().density);
+        thumbnail.setLayoutParams(new RecyclerView.LayoutParams(side, side));
+        thumbnail.setPadding(6, 6, 6, 6);
+        thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
+        return thumbnail;
     }
 
     @Override
-    protected void bindItem(View view, Object item) {
+    protected void bindItem(View view, Integer frame) {
+        ((ImageView) view).setImageResource(frame);
     }
 
     @Override
-    protected void onItemTapped(Object item) {
+    protected void onItemTapped(Integer frame) {
+        listener.onFrameSelected(frame);
     }
 }
