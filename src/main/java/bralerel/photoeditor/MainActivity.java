@@ -2914,9 +2914,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == captureRequestCode) {
+        } else if (requestCode == captureRequestCode && resultCode == RESULT_OK) {
             // Depends on currentImagePath, which was set by createTempImageFile when the capture
-            // was launched; the result intent itself is not read.
+            // was launched; the result intent itself is not read. A cancelled capture leaves the
+            // file empty, so only RESULT_OK is decoded.
             Uri imgURI = Uri.parse(currentImagePath);
             System.out.println("sdfhjkshjk== " + imgURI);
 
