@@ -1,9 +1,26 @@
 package bralerel.photoeditor.editorscode.textView;
 
+/**
+ * A text gradient's three colours, from top to bottom.
+ */
 public class GradientColors {
-    public int getTopColor() { return 0; }
+    private final int topColor, centerColor, bottomColor;
 
-    public int getCenterColor() { return 0; }
+    public GradientColors(int topColor, int centerColor, int bottomColor) {
+        this.topColor = topColor;
+        this.centerColor = centerColor;
+        this.bottomColor = bottomColor;
+    }
 
-    public int getBottomColor() { return 0; }
+    public int getTopColor() {
+        return topColor;
+    }
+
+    public int getCenterColor() {
+        return centerColor;
+    }
+
+    public int getBottomColor() {
+        return bottomColor;
+    }
 }

@@ -1,29 +1,34 @@
 package bralerel.photoeditor.editorscode.textView;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
-public class StickerBase extends RelativeLayout {
+/**
+ * An image sticker: a picture in a fixed box, and an edit button that MainActivity wires to the sticker colour panel,
+ * whose swatches tint the picture and whose bar fades it.
+ */
+public class StickerBase extends StickerView {
     public View editButton;
+    private final ImageView image;
 
     public StickerBase(Context context, Drawable drawable) {
         super(context);
-        ImageView image = new ImageView(context);
+        image = addContent(new ImageView(context), dp(120), dp(120));
         image.setImageDrawable(drawable);
-        addView(image);
-        editButton = new View(context);
-        addView(editButton);
+        editButton = addEditButton();
     }
 
-    public void deselect() {
-    }
-
+    /**
+     * Paints the picture's shape in that colour, keeping the picture's own transparency.
+     */
     public void setColor(int color) {
+        image.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     public void setOpacity(float opacity) {
+        image.setAlpha(opacity);
     }
 }
