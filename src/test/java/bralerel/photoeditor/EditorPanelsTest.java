@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -13,7 +12,6 @@ import android.widget.SeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -30,10 +28,7 @@ public class EditorPanelsTest {
     private final MainActivity activity = StartedEditor.start();
 
     private void tap(MainTool tool) {
-        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
-        tools.scrollToPosition(tool.ordinal());
-        ShadowLooper.idleMainLooper();
-        tools.findViewHolderForAdapterPosition(tool.ordinal()).itemView.performClick();
+        StartedEditor.tapTool(activity, tool);
     }
 
     private int visibility(int id) {

@@ -4,13 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import bralerel.photoeditor.editorscode.tools.MainTool;
 
@@ -18,25 +16,14 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class FramesTest {
-    static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void aTappedFrameLiesOverThePictureUntilCleared() {
         MainActivity activity = StartedEditor.start();
-        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
         View panel = activity.findViewById(R.id.frame_layout_linear);
 
-        tap(tools, MainTool.FRAMES.ordinal());
+        StartedEditor.tapTool(activity, MainTool.FRAMES);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        ShadowLooper.idleMainLooper();
-        tap((RecyclerView) activity.findViewById(R.id.frames_rv), 0);
-        ShadowLooper.idleMainLooper();
+        StartedEditor.tapItem(activity.findViewById(R.id.frames_rv), 0);
 
         View saved = activity.findViewById(R.id.frame_view_save);
         Bitmap shot = Bitmap.createBitmap(saved.getWidth(), saved.getHeight(), Bitmap.Config.ARGB_8888);
@@ -48,7 +35,7 @@ public class FramesTest {
 
         activity.findViewById(R.id.frame_clear_view).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.frame_view_set_image).getVisibility());
-        tap(tools, MainTool.FRAMES.ordinal());
+        StartedEditor.tapTool(activity, MainTool.FRAMES);
         assertEquals(View.GONE, panel.getVisibility());
     }
 }

@@ -1,7 +1,6 @@
 package bralerel.photoeditor;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 
 import com.facebook.ads.InterstitialAd;
 
@@ -34,7 +33,7 @@ public class OpacityAdTest {
         ShadowLooper.idleMainLooper();
         InterstitialAd.loadedForTests(true);
 
-        FramesTest.tap((RecyclerView) activity.findViewById(R.id.rvConstraintTools), MainTool.OPACITY.ordinal());
+        StartedEditor.tapTool(activity, MainTool.OPACITY);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertNotNull(loading.findViewById(R.id.lottianim));

@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.media.ExifInterface;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import bralerel.photoeditor.editorscode.tools.MainTool;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,9 +144,7 @@ public class PhotoSourceTest {
     }
 
     private Intent tapAddPhotoItem(int item) {
-        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
-        tools.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        StartedEditor.tapTool(activity, MainTool.GALLARY);
         // The editor's dialogs are support AlertDialogs, which ShadowAlertDialog does not track.
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(null, item, item);

@@ -27,6 +27,8 @@ import bralerel.photoeditor.editorscode.textView.StickerBase;
 import bralerel.photoeditor.editorscode.textView.StickerTextView;
 import bralerel.photoeditor.editorscode.tools.MainTool;
 
+import static bralerel.photoeditor.StartedEditor.tapItem;
+import static bralerel.photoeditor.StartedEditor.tapTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,17 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
-    static void tapItem(View list, int position) {
-        ((RecyclerView) list).scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void tapTool(MainActivity activity, MainTool tool) {
-        tapItem(activity.findViewById(R.id.rvConstraintTools), tool.ordinal());
-    }
-
     /**
      * The open picker dialog's grid.
      */

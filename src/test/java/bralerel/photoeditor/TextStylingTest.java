@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ShapeDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -23,7 +22,7 @@ import bralerel.photoeditor.editorscode.textView.StickerTextView;
 import bralerel.photoeditor.editorscode.tools.MainTool;
 import bralerel.photoeditor.editorscode.tools.TextOption;
 
-import static bralerel.photoeditor.StickersTest.tapItem;
+import static bralerel.photoeditor.StartedEditor.tapItem;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -35,7 +34,7 @@ public class TextStylingTest {
 
     private StickerTextView addSticker() {
         activity = StartedEditor.start();
-        StickersTest.tapTool(activity, MainTool.TEXT);
+        StartedEditor.tapTool(activity, MainTool.TEXT);
         return (StickerTextView) ((RelativeLayout) activity.findViewById(R.id.fram)).getChildAt(0);
     }
 
@@ -43,12 +42,8 @@ public class TextStylingTest {
         tapItem(activity.findViewById(R.id.rvTextTools), option.ordinal());
     }
 
-    /**
-     * Taps an item of a list and returns the item's view.
-     */
     private View tap(int list, int position) {
-        tapItem(activity.findViewById(list), position);
-        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+        return tapItem(activity.findViewById(list), position);
     }
 
     private void slide(int bar, int progress) {

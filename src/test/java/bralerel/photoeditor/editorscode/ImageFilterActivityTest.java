@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -47,8 +46,7 @@ public class ImageFilterActivityTest {
     }
 
     private static void tap(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StartedEditor.tapItem(activity.findViewById(listId), position);
     }
 
     private MainActivity main;
