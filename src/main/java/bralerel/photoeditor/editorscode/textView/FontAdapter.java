@@ -43,7 +43,7 @@ public class FontAdapter extends ItemAdapter<Typeface> {
 
     @Override
     protected View createItemView(Context context) {
-        TextView sample = TextColorAdapter.listItem(new TextView(context), 48);
+        TextView sample = listItem(new TextView(context), 48);
         sample.setText("Abc");
         sample.setTextColor(Color.WHITE);
         sample.setGravity(Gravity.CENTER);

@@ -33,7 +33,7 @@ public class GradientAdapter extends ItemAdapter<GradientColors> {
 
     @Override
     protected View createItemView(Context context) {
-        return TextColorAdapter.listItem(new View(context), 40);
+        return listItem(new View(context), 40);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class StickerAdapter extends ItemAdapter<Integer> {
 
     @Override
     protected View createItemView(Context context) {
-        return TextColorAdapter.listItem(new ImageView(context), 48);
+        return listItem(new ImageView(context), 48);
     }
 
     @Override

@@ -2,7 +2,6 @@ package bralerel.photoeditor.editorscode.textView;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.Arrays;
@@ -26,17 +25,6 @@ public class TextColorAdapter extends ItemAdapter<Integer> {
 
     public void setListener(TextColorListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Gives a list item view a square of the given side in dp, with a margin around it.
-     */
-    static <T extends View> T listItem(T view, int side) {
-        int px = (int) (side * view.getResources().getDisplayMetrics().density);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(px, px);
-        params.setMargins(px / 8, px / 8, px / 8, px / 8);
-        view.setLayoutParams(params);
-        return view;
     }
 
     @Override

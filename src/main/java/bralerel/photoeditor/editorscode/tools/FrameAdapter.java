@@ -1,7 +1,6 @@
 package bralerel.photoeditor.editorscode.tools;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,11 +28,7 @@ public class FrameAdapter extends ItemAdapter<Integer> {
 
     @Override
     protected View createItemView(Context context) {
-        ImageView thumbnail = new ImageView(context);
-        // Square items as tall as the list.
-        int side = Math.round(56 * context.getResources().getDisplayMetrics().density);
-        thumbnail.setLayoutParams(new RecyclerView.LayoutParams(side, side));
-        thumbnail.setPadding(6, 6, 6, 6);
+        ImageView thumbnail = listItem(new ImageView(context), 48);
         thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
         return thumbnail;
     }

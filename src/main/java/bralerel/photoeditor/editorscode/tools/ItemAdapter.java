@@ -30,6 +30,17 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<ItemAdapter.Vi
 
     protected abstract void onItemTapped(T item);
 
+    /**
+     * Gives a list item view a square of the given side in dp, with a margin around it.
+     */
+    protected static <V extends View> V listItem(V view, int side) {
+        int px = (int) (side * view.getResources().getDisplayMetrics().density);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(px, px);
+        params.setMargins(px / 8, px / 8, px / 8, px / 8);
+        view.setLayoutParams(params);
+        return view;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(createItemView(parent.getContext()));
