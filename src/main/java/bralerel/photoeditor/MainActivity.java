@@ -318,7 +318,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void removeEmptyStickers() {
         int stickerCount = stickerContainer.getChildCount();
-        for (int i = 0; i < stickerCount; i++) {
+        // Counts down, so removing a child shifts none of the ones still to come.
+        for (int i = stickerCount - 1; i >= 0; i--) {
             if (stickerContainer.getChildAt(i) instanceof StickerTextView) {
                 // Looks the child up again by id, which depends on the distinct ids taken from
                 // stickerCounter.
@@ -646,7 +647,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Toast.makeText(getApplicationContext(), "Error creating media file, check storage permissions:", Toast.LENGTH_LONG).show();
             return;
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             file.createNewFile();
             fos = new FileOutputStream(file);
@@ -664,6 +665,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Toast.makeText(getApplicationContext(), "File not found: ",
                     Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             Toast.makeText(getApplicationContext(), "Error accessing file: ",
                     Toast.LENGTH_SHORT).show();
         }
@@ -2431,8 +2439,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeFileDescriptor(
+        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(
                 fileDescriptor.getFileDescriptor(), null, options);
+        try {
+            fileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     private Bitmap rotateBitmap(Bitmap bitmap, int rotateDegree) {
@@ -2688,8 +2702,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         colorImageView = findViewById(R.id.color_imageview);
         downloadSpinner = findViewById(R.id.download_spin);
         downloadSpinner.setVisibility(View.GONE);
-        tintShapeView(shadowColorView, R.drawable.bg_clipart);
-        tintShapeView(strokeColorView, R.drawable.bg_clipart);
+        tintShapeView(shadowColorView, shadowColor);
+        tintShapeView(strokeColorView, strokeColor);
         stickerFragment = new StickerDialogFragment();
         stickerFragment.setStickerListener(this);
         emojiFragment = new EmojiDialogFragment();
@@ -2943,7 +2957,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else if (requestCode == galleryRequestCode && data != null) {
             Uri selectedImage = data.getData();
             // Resolves the picked content URI to a file path through the DATA column, because both
-            // decodeFile and the EXIF read below take a path.
+            // decodeFile and the EXIF read below take a path. A provider that gives no path is
+            // read through the URI, and its picture is left unrotated.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(
                     selectedImage, filePathColumn, null, null, null);
@@ -2951,11 +2966,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
-            Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+            Bitmap thumbnail = picturePath != null ? BitmapFactory.decodeFile(picturePath)
+                    : loadBitmap(getApplicationContext(), selectedImage);
             try {
                 // Reads the EXIF orientation from the same path the bitmap was decoded from. If
                 // this throws, currentBitmap keeps its previous value.
-                currentBitmap = applyExifRotation(thumbnail, picturePath);
+                currentBitmap = picturePath != null ? applyExifRotation(thumbnail, picturePath) : thumbnail;
                 if (currentBitmap.getHeight() < 800) {
                     ratioX = 1;
                     ratioY = 1;

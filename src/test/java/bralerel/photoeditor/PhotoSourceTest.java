@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.media.ExifInterface;
 import android.support.v7.app.AlertDialog;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import bralerel.photoeditor.editorscode.tools.MainTool;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -40,10 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhotoSourceTest {
     /**
      * The gallery's provider as the app meets it: any picked item answers MediaStore's DATA
-     * column with the path of the picture.
+     * column with the path of the picture, and opens the picture itself.
      */
     public static class PickedPhotos extends ContentProvider {
+        static File picture;
         static String path;
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
 
         @Override
         public boolean onCreate() {
@@ -97,6 +105,14 @@ public class PhotoSourceTest {
     }
 
     @Test
+    public void aGalleryPickWithNoFilePathIsReadThroughItsUri() throws Exception {
+        Intent pick = openGallary();
+        PickedPhotos.picture = writeJpeg(600, 500, ExifInterface.ORIENTATION_NORMAL);
+        PickedPhotos.path = null;
+        assertSize(shownAfter(pick, new Intent().setData(Uri.parse("content://photos/1"))), 600, 500);
+    }
+
+    @Test
     public void cancellingTheCameraKeepsThePicture() throws Exception {
         Bitmap before = shown();
         shadowOf(activity).receiveResult(openCamera(), Activity.RESULT_CANCELED, null);
@@ -136,11 +152,17 @@ public class PhotoSourceTest {
     }
 
     private Bitmap chooseFromGallary(int width, int height, int orientation) throws Exception {
+        Intent pick = openGallary();
+        PickedPhotos.picture = writeJpeg(width, height, orientation);
+        PickedPhotos.path = PickedPhotos.picture.getPath();
+        return shownAfter(pick, new Intent().setData(Uri.parse("content://photos/1")));
+    }
+
+    private Intent openGallary() {
         Robolectric.setupContentProvider(PickedPhotos.class, "photos");
         Intent pick = tapAddPhotoItem(1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        PickedPhotos.path = writeJpeg(width, height, orientation).getPath();
-        return shownAfter(pick, new Intent().setData(Uri.parse("content://photos/1")));
+        return pick;
     }
 
     private Intent tapAddPhotoItem(int item) {
