@@ -370,13 +370,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         saveFrame.buildDrawingCache();
         // Trimming is requested here, so the trimmed bitmap is the one that gets saved.
         SaveOptions saveOptions = new SaveOptions.SaveOptionsBuilder().setTransparent(false).setTrimEnabled(true).build();
-        Bitmap getBitmap;
+        Bitmap capturedBitmap;
         if (saveOptions.isTrimEnabled())
-            getBitmap = ImageUtils.trimBitmap(saveFrame.getDrawingCache());
+            capturedBitmap = ImageUtils.trimBitmap(saveFrame.getDrawingCache());
         else
-            getBitmap = saveFrame.getDrawingCache();
+            capturedBitmap = saveFrame.getDrawingCache();
         saveFrame.setDrawingCacheEnabled(false);
-        saveBitmap(getBitmap);
+        saveBitmap(capturedBitmap);
     }
 
     private File createOutputFile() {
@@ -541,9 +541,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private static int yOffset = 1;
     private static int shadowColor = Color.WHITE;
     /**
-     * As an ARGB int, -1 is opaque white. This is the background colour used until one is picked.
+     * The background colour used until one is picked.
      */
-    private static int bgColorAlpha = -1;
+    private static int bgColor = Color.WHITE;
     private static int bgAlpha = 255;
     private static float textAlpha = 255;
     private static Typeface fontTypeface = Typeface.DEFAULT;
@@ -684,15 +684,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         removeEmptyStickers();
 
         stickerCounter++;
-        final EmojiStickerView stickerTextView = new EmojiStickerView(getApplicationContext());
-        stickerTextView.setColorText(Color.WHITE);
-        stickerTextView.setText(emojiData);
-        stickerTextView.setId(stickerCounter);
-        stickerContainer.addView(stickerTextView);
-        stickerTextView.setOnClickListener(new View.OnClickListener() {
+        final EmojiStickerView emojiSticker = new EmojiStickerView(getApplicationContext());
+        emojiSticker.setColorText(Color.WHITE);
+        emojiSticker.setText(emojiData);
+        emojiSticker.setId(stickerCounter);
+        stickerContainer.addView(emojiSticker);
+        emojiSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickerTextView.bringToFront();
+                emojiSticker.bringToFront();
                 removeEmptyStickers();
             }
         });
@@ -706,13 +706,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Width-to-height ratio. The longer side becomes 1000 px and the other keeps the
         // proportion. For example, 3000x2000 gives 1.5 and becomes 1000x666; 2000x3000 gives 0.667
         // and becomes 666x1000. A square takes the else branch and becomes 1000x1000.
-        float bitWidth = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
-        if (bitWidth > 1) {
+        float aspectRatio = ((float) bitmap.getWidth()) / bitmap.getHeight();
+        if (aspectRatio > 1) {
             newWidth = 1000;
-            newHeight = (int) (1000 / bitWidth);
+            newHeight = (int) (1000 / aspectRatio);
         } else {
             newHeight = 1000;
-            newWidth = (int) (1000 * bitWidth);
+            newWidth = (int) (1000 * aspectRatio);
         }
 
         return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
@@ -744,15 +744,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void addDrawableSticker(Drawable drawable) {
         removeEmptyStickers();
         stickerCounter++;
-        final StickerBase stickerTextView = new StickerBase(this, drawable);
-        stickerContainer.addView(stickerTextView);
-        stickerTextView.setId(stickerCounter);
-        stickerTextView.setOnClickListener(new View.OnClickListener() {
+        final StickerBase imageSticker = new StickerBase(this, drawable);
+        stickerContainer.addView(imageSticker);
+        imageSticker.setId(stickerCounter);
+        imageSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same ordering as for text stickers: bringing the tapped sticker to the end first
                 // makes it the last StickerBase the loop sees, so selectedSticker ends on it.
-                stickerTextView.bringToFront();
+                imageSticker.bringToFront();
                 int stickerCount = stickerContainer.getChildCount();
                 for (int i = 0; i < stickerCount; i++) {
                     if (stickerContainer.getChildAt(i) instanceof StickerBase) {
@@ -1064,10 +1064,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 textColorAdapter1.setListener(new TextColorAdapter.TextColorListener() {
                     @Override
                     public void onColorSelected(int color) {
-                        bgColorAlpha = color;
+                        bgColor = color;
                         // Each pick builds a new background drawable, which starts fully opaque,
                         // so the stored alpha has to be reapplied after setBackground.
-                        selectedText.setBackground(createRoundedBackground(bgColorAlpha));
+                        selectedText.setBackground(createRoundedBackground(bgColor));
                         selectedText.getBackground().setAlpha(bgAlpha);
                     }
                 });
@@ -1077,7 +1077,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                         // The background is rebuilt here too, so the new bgAlpha goes onto a fresh
                         // drawable rather than onto an earlier one.
-                        selectedText.setBackground(createRoundedBackground(bgColorAlpha));
+                        selectedText.setBackground(createRoundedBackground(bgColor));
                         // Progress is used directly as a 0-255 drawable alpha.
                         bgAlpha = seekBar.getProgress();
                         selectedText.getBackground().setAlpha(bgAlpha);
@@ -1099,7 +1099,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                         ColorPickerBuilder.with(MainActivity.this)
                                 .setTitleRes(R.string.color_dialog_title)
-                                .initialColor(bgColorAlpha)
+                                .initialColor(bgColor)
                                 .wheelType(ColorPickerStyle.WheelType.FLOWER)
                                 .density(12)
                                 .setOnColorChangeListener(new ColorChangeListener() {
@@ -1116,8 +1116,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 .setPositiveButton("ok", new ColorPickerCallback() {
                                     @Override
                                     public void onColorPicked(DialogInterface d, int selectedColor, Integer[] allColors) {
-                                        bgColorAlpha = selectedColor;
-                                        selectedText.setBackground(createRoundedBackground(bgColorAlpha));
+                                        bgColor = selectedColor;
+                                        selectedText.setBackground(createRoundedBackground(bgColor));
                                         selectedText.getBackground().setAlpha(bgAlpha);
                                         StringBuilder myColors = null;
 
@@ -2387,10 +2387,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 FrameAdapter frameAdapter = new FrameAdapter(MainActivity.this);
                 frameAdapter.setListener(new FrameAdapter.FrameListener() {
                     @Override
-                    public void onFrameSelected(int pos) {
+                    public void onFrameSelected(int frameResId) {
                         frameImageView.setVisibility(View.VISIBLE);
                         // The value passed in is used as a drawable resource id.
-                        Drawable drawable = getResources().getDrawable(pos);
+                        Drawable drawable = getResources().getDrawable(frameResId);
                         frameImageView.setImageDrawable(drawable);
                     }
                 });
@@ -2417,12 +2417,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Bitmap result;
         // Sample sizes in the order they are tried; each one divides both dimensions of the
         // decoded image.
-        int[] simpleSize = {5, 3, 2, 1};
+        int[] sampleSizes = {5, 3, 2, 1};
         int i = 0;
         do {
-            result = decodeSampled(context, uri, simpleSize[i]);
+            result = decodeSampled(context, uri, sampleSizes[i]);
             i++;
-        } while (result.getWidth() < 1000 && i < simpleSize.length);
+        } while (result.getWidth() < 1000 && i < sampleSizes.length);
         return result;
     }
 
@@ -2430,9 +2430,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Decodes the URI at the given sample size, reading through the content resolver, which
      * accepts both content and file URIs.
      */
-    private Bitmap decodeSampled(Context context, Uri uri, int simpleSize) {
+    private Bitmap decodeSampled(Context context, Uri uri, int sampleSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = simpleSize;
+        options.inSampleSize = sampleSize;
         AssetFileDescriptor fileDescriptor = null;
         try {
             fileDescriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
@@ -2805,49 +2805,49 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         a1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String version = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.first";
+                String link = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.first";
 
-                openPlayStoreLink(version);
+                openPlayStoreLink(link);
             }
         });
         a2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String version = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.second";
+                String link = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.second";
 
-                openPlayStoreLink(version);
+                openPlayStoreLink(link);
             }
         });
         a3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String version = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.third";
+                String link = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.third";
 
-                openPlayStoreLink(version);
+                openPlayStoreLink(link);
             }
         });
         a4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String version = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.fourth";
+                String link = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.fourth";
 
-                openPlayStoreLink(version);
+                openPlayStoreLink(link);
             }
         });
         a5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String version = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.fifth";
+                String link = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.fifth";
 
-                openPlayStoreLink(version);
+                openPlayStoreLink(link);
             }
         });
         a6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String version = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.sixth";
+                String link = "http://play.google.com/store/apps/details?id=" + "com.example.moreapps.sixth";
 
-                openPlayStoreLink(version);
+                openPlayStoreLink(link);
             }
         });
     }

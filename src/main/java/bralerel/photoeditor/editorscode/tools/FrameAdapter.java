@@ -13,7 +13,7 @@ import bralerel.photoeditor.R;
  */
 public class FrameAdapter extends ItemAdapter<Integer> {
     public interface FrameListener {
-        void onFrameSelected(int pos);
+        void onFrameSelected(int frameResId);
     }
 
     private FrameListener listener;
