@@ -200,40 +200,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
         // A LayoutManager can be attached to only one RecyclerView, so each list gets its own
         // instance.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        constraintToolsList.setLayoutManager(layoutManager);
+        LinearLayoutManager constraintToolsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        constraintToolsList.setLayoutManager(constraintToolsLayoutManager);
         constraintToolsList.setAdapter(constraintToolAdapter);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        textToolsList.setLayoutManager(layoutManager1);
+        LinearLayoutManager textToolsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        textToolsList.setLayoutManager(textToolsLayoutManager);
         textToolsList.setAdapter(textToolAdapter);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        colorTextList.setLayoutManager(layoutManager2);
+        LinearLayoutManager colorTextLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        colorTextList.setLayoutManager(colorTextLayoutManager);
         // Tells RecyclerView that adapter changes do not change the list's own size.
         colorTextList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        fontList.setLayoutManager(layoutManager3);
+        LinearLayoutManager fontLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        fontList.setLayoutManager(fontLayoutManager);
         fontList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager4 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        bgColorList.setLayoutManager(layoutManager4);
+        LinearLayoutManager bgColorLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        bgColorList.setLayoutManager(bgColorLayoutManager);
         bgColorList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager5 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        gradientList.setLayoutManager(layoutManager5);
+        LinearLayoutManager gradientLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        gradientList.setLayoutManager(gradientLayoutManager);
         gradientList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager6 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        stickerList.setLayoutManager(layoutManager6);
+        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        stickerList.setLayoutManager(stickerLayoutManager);
         stickerList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager7 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        backgroundList.setLayoutManager(layoutManager7);
+        LinearLayoutManager backgroundLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        backgroundList.setLayoutManager(backgroundLayoutManager);
         backgroundList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager8 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        stickerColorList.setLayoutManager(layoutManager8);
+        LinearLayoutManager stickerColorLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        stickerColorList.setLayoutManager(stickerColorLayoutManager);
         stickerColorList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager9 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        framesList.setLayoutManager(layoutManager9);
+        LinearLayoutManager framesLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        framesList.setLayoutManager(framesLayoutManager);
         framesList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager10 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        gradientColorList.setLayoutManager(layoutManager10);
+        LinearLayoutManager gradientColorLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        gradientColorList.setLayoutManager(gradientColorLayoutManager);
         gradientColorList.setHasFixedSize(true);
 
         // The default background must be a bitmap drawable; the cast fails for any other drawable
@@ -558,21 +558,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         oval.getPaint().setColor(color);
 
 
-        ShapeDrawable oval1 = new ShapeDrawable(new OvalShape());
-        oval1.setIntrinsicHeight(20);
-        oval1.setIntrinsicWidth(20);
-        oval1.setBounds(new Rect(0, 0, 10, 10));
-        oval1.getPaint().setColor(Color.WHITE);
-        oval1.setPadding(3, 3, 3, 3);
+        ShapeDrawable ringOval = new ShapeDrawable(new OvalShape());
+        ringOval.setIntrinsicHeight(20);
+        ringOval.setIntrinsicWidth(20);
+        ringOval.setBounds(new Rect(0, 0, 10, 10));
+        ringOval.getPaint().setColor(Color.WHITE);
+        ringOval.setPadding(3, 3, 3, 3);
 
 
         // Index 0 is drawn first, so the white oval sits under the coloured one. Under
         // LayerDrawable's default nesting, the white layer's 3 px padding insets the coloured
         // oval, which leaves a white ring around it.
-        Drawable[] layerDrawable = {oval1, oval};
-        LayerDrawable layerDrawable1 = new LayerDrawable(layerDrawable);
+        Drawable[] layers = {ringOval, oval};
+        LayerDrawable layerDrawable = new LayerDrawable(layers);
 
-        imageView.setBackgroundDrawable(layerDrawable1);
+        imageView.setBackgroundDrawable(layerDrawable);
 
     }
 
@@ -1060,8 +1060,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 alignmentLayout.setVisibility(View.GONE);
                 spacingLayout.setVisibility(View.GONE);
                 scaleLayout.setVisibility(View.GONE);
-                final TextColorAdapter textColorAdapter1 = new TextColorAdapter(MainActivity.this);
-                textColorAdapter1.setListener(new TextColorAdapter.TextColorListener() {
+                final TextColorAdapter bgColorAdapter = new TextColorAdapter(MainActivity.this);
+                bgColorAdapter.setListener(new TextColorAdapter.TextColorListener() {
                     @Override
                     public void onColorSelected(int color) {
                         bgColor = color;
@@ -1071,7 +1071,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         selectedText.getBackground().setAlpha(bgAlpha);
                     }
                 });
-                bgColorList.setAdapter(textColorAdapter1);
+                bgColorList.setAdapter(bgColorAdapter);
                 bgColorOpacitySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -2475,21 +2475,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         // The result goes into a fresh ARGB_8888 bitmap of the same size; the input bitmap is left
         // unchanged.
-        Bitmap returnbitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),
+        Bitmap blurredBitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),
                 Bitmap.Config.ARGB_8888);
         // A RenderScript context is created and destroyed on every call, which means on every seek
         // bar step.
         RenderScript renderScript = RenderScript.create(this);
-        Allocation allocation = Allocation.createFromBitmap(renderScript, bmp);
-        Allocation allocation1 = Allocation.createFromBitmap(renderScript, returnbitmap);
+        Allocation inputAllocation = Allocation.createFromBitmap(renderScript, bmp);
+        Allocation outputAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap);
         ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur
                 .create(renderScript, Element.U8_4(renderScript));
-        scriptIntrinsicBlur.setInput(allocation);
+        scriptIntrinsicBlur.setInput(inputAllocation);
         scriptIntrinsicBlur.setRadius(blurRadius);
-        scriptIntrinsicBlur.forEach(allocation1);
-        allocation1.copyTo(returnbitmap);
+        scriptIntrinsicBlur.forEach(outputAllocation);
+        outputAllocation.copyTo(blurredBitmap);
         renderScript.destroy();
-        return returnbitmap;
+        return blurredBitmap;
     }
 
     /**
