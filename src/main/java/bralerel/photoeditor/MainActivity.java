@@ -391,14 +391,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return null;
             }
         }
-        String st = "EditEffect_";
         // Day, month and year, then the time to the second. Two saves within the same second
         // produce the same name, and the second write replaces the first file's contents.
         @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("dd-MM-yyyy_HH:mm:ss").format(new Date());
-        String imgname = st + timeStamp + ".png";
-        File mediaFile;
-        mediaFile = new File(mediaStorageDir.getPath() + File.separator + imgname);
-        return mediaFile;
+        String imgname = "EditEffect_" + timeStamp + ".png";
+        return new File(mediaStorageDir.getPath() + File.separator + imgname);
     }
 
     private String currentImagePath;
@@ -3027,8 +3024,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private class SaveImageTask extends AsyncTask<Integer, String, String> {
         @Override
         protected String doInBackground(Integer... params) {
-            String result = runInBackground(params);
-            return result;
+            return runInBackground(params);
         }
 
         protected String runInBackground(Integer... params) {
